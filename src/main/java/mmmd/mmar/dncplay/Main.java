@@ -1,0 +1,132 @@
+package mmmd.mmar.dncplay;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+
+public class Main extends android.support.v4.app.i {
+    android.support.v4.app.o fragmentManager;
+    android.support.v4.app.ac fragmentTransaction;
+    private AlbumInfo album;
+    private Artist artist;
+    /**
+     * refreshFragments handles 0, 1, 2, 4 and 5. The click listeners set this field and then call
+     * refreshFragments, and 5 is the artist detail view.
+     */
+    public int mode = 0;
+    public AdapterView.OnItemClickListener albumItemClick = new TrackClickListener2(this);
+    public AdapterView.OnItemLongClickListener albumItemLongClick = new TrackEntryLongClickListener(this);
+    public AdapterView.OnItemClickListener artistItemClick = new ArtistClickListener(this);
+    public AdapterView.OnItemLongClickListener artistItemLongClick = new ArtistLongClickListener(this);
+    public AdapterView.OnItemClickListener trackItemClick = new TrackClickListener(this);
+    public AdapterView.OnItemLongClickListener trackItemLongClick = new TrackLongClickListener(this);
+    public AdapterView.OnItemClickListener songItemClick = new SongClickListener(this);
+    public AdapterView.OnItemLongClickListener songItemLongClick = new SongLongClickListener(this);
+    public AdapterView.OnItemClickListener clipItemClick = new ClipClickListener(this);
+    public AdapterView.OnItemLongClickListener clipItemLongClick = new TrackLongClickListener2(this);
+    private View.OnClickListener prevButton = new ModeZeroClickListener(this);
+    private View.OnClickListener albumButton = new ModeOneClickListener(this);
+    private View.OnClickListener artistButton = new ModeTwoClickListener(this);
+    
+    /**
+     * Returns false when there is no active network, and also when there is one that is not yet
+     * connected. "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
+     */
+    public static boolean isNetworkConnected(Context paramContext) {
+        NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext
+                .getSystemService("connectivity")).getActiveNetworkInfo();
+        return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
+    }
+
+    /**
+     * A null argument is ignored, so the previous album stays. getAlbum returns null only until a
+     * non-null album has been set.
+     */
+    public void setAlbum(AlbumInfo paramAlbumInfo) {
+        if (paramAlbumInfo != null)
+            this.album = paramAlbumInfo;
+    }
+
+    /**
+     * Like setAlbum, null is ignored and the last non-null artist is kept.
+     */
+    public void setArtist(Artist paramArtist) {
+        if (paramArtist != null)
+            this.artist = paramArtist;
+    }
+
+    public AlbumInfo getAlbum() {
+        return this.album;
+    }
+
+    public Artist getArtist() {
+        return this.artist;
+    }
+
+    /**
+     * Builds the view for the current mode. Modes 0 to 2 all use TrackListFragment and differ only
+     * in tag. Only modes 4 and 5 make the extra a((String) null) call. Mode 3 or any other value
+     * puts no fragment in R.id.root, but the final a() still runs.
+     */
+    public void refreshFragments() {
+        this.fragmentManager = e();
+        this.fragmentTransaction = this.fragmentManager.a();
+        switch (this.mode) {
+        case 0:
+            this.fragmentTransaction.b(R.id.root, new TrackListFragment(),
+                    "Root0");
+            break;
+        case 1:
+            this.fragmentTransaction.b(R.id.root, new TrackListFragment(),
+                    "Root1");
+            break;
+        case 2:
+            this.fragmentTransaction.b(R.id.root, new TrackListFragment(),
+                    "Root2");
+            break;
+        case 4:
+            this.fragmentTransaction.b(R.id.root, new AlbumDetailFragment(),
+                    "album");
+            this.fragmentTransaction.a((String) null);
+            break;
+        case 5:
+            this.fragmentTransaction.b(R.id.root, new ArtistDetailFragment(),
+                    "artist");
+            this.fragmentTransaction.a((String) null);
+            break;
+        }
+        this.fragmentTransaction.a();
+    }
+
+    @Override
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_main);
+        getIntent();
+        ImageButton localImageButton1 = (ImageButton) findViewById(R.id.tr1);
+        ImageButton localImageButton2 = (ImageButton) findViewById(R.id.al1);
+        ImageButton localImageButton3 = (ImageButton) findViewById(R.id.ar1);
+        localImageButton1.setOnClickListener(this.prevButton);
+        localImageButton2.setOnClickListener(this.albumButton);
+        localImageButton3.setOnClickListener(this.artistButton);
+        this.fragmentManager = e();
+        this.fragmentTransaction = this.fragmentManager.a();
+        // The starting list uses the tag "root0", which differs from the "Root0" tag that
+        // refreshFragments uses for mode 0.
+        this.fragmentTransaction.b(R.id.root, new TrackListFragment(), "root0");
+        this.fragmentTransaction.a();
+        // The warning comes after the list is set up and does not stop the activity. The dialog
+        // has only an OK button.
+        if (!isNetworkConnected(getApplicationContext()))
+            new AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.net_err0))
+                    .setMessage(getString(R.string.net_err1))
+                    .setPositiveButton("OK", new NoOpDialogClickListener(this))
+                    .show();
+    }
+}

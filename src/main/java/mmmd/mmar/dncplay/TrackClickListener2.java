@@ -1,0 +1,27 @@
+package mmmd.mmar.dncplay;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+class TrackClickListener2 implements AdapterView.OnItemClickListener
+{
+    final Main activity;
+
+    TrackClickListener2(Main mainactivity)
+    {
+        this.activity = mainactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
+    {
+        ListView listview = (ListView) adapterview;
+        // Every item in this list must be an AlbumInfo, or the cast throws.
+        AlbumInfo track = (AlbumInfo) listview.getItemAtPosition(position);
+        // Album and mode are set before refreshing, so the refresh sees the new state.
+        activity.setAlbum(track);
+        activity.mode = 4;
+        activity.refreshFragments();
+    }
+}
