@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 
-public class Main extends android.support.v4.app.i {
-    android.support.v4.app.o fragmentManager;
-    android.support.v4.app.ac fragmentTransaction;
+public class Main extends android.support.v4.app.FragmentActivity {
+    android.support.v4.app.FragmentManager fragmentManager;
+    android.support.v4.app.FragmentTransaction fragmentTransaction;
     private AlbumInfo album;
     private Artist artist;
     /**
@@ -70,37 +70,37 @@ public class Main extends android.support.v4.app.i {
 
     /**
      * Builds the view for the current mode. Modes 0 to 2 all use TrackListFragment and differ only
-     * in tag. Only modes 4 and 5 make the extra a((String) null) call. Mode 3 or any other value
-     * puts no fragment in R.id.root, but the final a() still runs.
+     * in tag. Only modes 4 and 5 add the transaction to the back stack. Mode 3 or any other value
+     * puts no fragment in R.id.root, but the final commit() still runs.
      */
     public void refreshFragments() {
-        this.fragmentManager = e();
-        this.fragmentTransaction = this.fragmentManager.a();
+        this.fragmentManager = getSupportFragmentManager();
+        this.fragmentTransaction = this.fragmentManager.beginTransaction();
         switch (this.mode) {
         case 0:
-            this.fragmentTransaction.b(R.id.root, new TrackListFragment(),
+            this.fragmentTransaction.replace(R.id.root, new TrackListFragment(),
                     "Root0");
             break;
         case 1:
-            this.fragmentTransaction.b(R.id.root, new TrackListFragment(),
+            this.fragmentTransaction.replace(R.id.root, new TrackListFragment(),
                     "Root1");
             break;
         case 2:
-            this.fragmentTransaction.b(R.id.root, new TrackListFragment(),
+            this.fragmentTransaction.replace(R.id.root, new TrackListFragment(),
                     "Root2");
             break;
         case 4:
-            this.fragmentTransaction.b(R.id.root, new AlbumDetailFragment(),
+            this.fragmentTransaction.replace(R.id.root, new AlbumDetailFragment(),
                     "album");
-            this.fragmentTransaction.a((String) null);
+            this.fragmentTransaction.addToBackStack(null);
             break;
         case 5:
-            this.fragmentTransaction.b(R.id.root, new ArtistDetailFragment(),
+            this.fragmentTransaction.replace(R.id.root, new ArtistDetailFragment(),
                     "artist");
-            this.fragmentTransaction.a((String) null);
+            this.fragmentTransaction.addToBackStack(null);
             break;
         }
-        this.fragmentTransaction.a();
+        this.fragmentTransaction.commit();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class Main extends android.support.v4.app.i {
         localImageButton1.setOnClickListener(this.prevButton);
         localImageButton2.setOnClickListener(this.albumButton);
         localImageButton3.setOnClickListener(this.artistButton);
-        this.fragmentManager = e();
-        this.fragmentTransaction = this.fragmentManager.a();
+        this.fragmentManager = getSupportFragmentManager();
+        this.fragmentTransaction = this.fragmentManager.beginTransaction();
         // The starting list uses the tag "root0", which differs from the "Root0" tag that
         // refreshFragments uses for mode 0.
-        this.fragmentTransaction.b(R.id.root, new TrackListFragment(), "root0");
-        this.fragmentTransaction.a();
+        this.fragmentTransaction.replace(R.id.root, new TrackListFragment(), "root0");
+        this.fragmentTransaction.commit();
         // The warning comes after the list is set up and does not stop the activity. The dialog
         // has only an OK button.
         if (!isNetworkConnected(getApplicationContext()))

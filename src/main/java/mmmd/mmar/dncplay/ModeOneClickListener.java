@@ -15,13 +15,13 @@ class ModeOneClickListener implements android.view.View.OnClickListener
     public void onClick(View v)
     {
         activity.mode = 1;
-        activity.fragmentManager.c();
-        // Mode is set first; the a(...) call is skipped when d() is zero, then the fragments are
-        // refreshed.
-        if (activity.fragmentManager.d() > 0) {
-            activity.fragmentManager.a(activity.fragmentManager.a(0).c(), 1);
+        activity.fragmentManager.executePendingTransactions();
+        // Mode is set first; the pop is skipped when the back stack is empty, then the fragments
+        // are refreshed.
+        if (activity.fragmentManager.getBackStackEntryCount() > 0) {
+            activity.fragmentManager.popBackStack(activity.fragmentManager.getBackStackEntryAt(0).getId(), 1);
         }
-        activity.fragmentManager.b();
+        activity.fragmentManager.executePendingTransactions();
         activity.refreshFragments();
     }
 }

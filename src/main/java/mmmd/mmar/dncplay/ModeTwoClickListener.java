@@ -16,14 +16,14 @@ class ModeTwoClickListener implements android.view.View.OnClickListener
     public void onClick(View v)
     {
         activity.mode = 2;
-        activity.fragmentManager.c();
-        // Same order as the other mode buttons: mode first, a(...) only when d() is above zero.
-        if (activity.fragmentManager.d() > 0) {
-            activity.fragmentManager.a(activity.fragmentManager.a(0).c(), 1);
+        activity.fragmentManager.executePendingTransactions();
+        // Same order as the other mode buttons: mode first, the pop only when the back stack is not empty.
+        if (activity.fragmentManager.getBackStackEntryCount() > 0) {
+            activity.fragmentManager.popBackStack(activity.fragmentManager.getBackStackEntryAt(0).getId(), 1);
         }
-        activity.fragmentManager.b();
+        activity.fragmentManager.executePendingTransactions();
         // Passes null before refreshFragments runs.
-        activity.fragmentTransaction.a((Fragment) null);
+        activity.fragmentTransaction.remove((Fragment) null);
         activity.refreshFragments();
     }
 }

@@ -64,8 +64,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.opencv.android.CameraBridgeViewBase;
 import org.opencv.core.Mat;
-import org.opencv.core.a;
-import org.opencv.core.b;
+import org.opencv.core.CvType;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 public class mainactivity extends Activity
@@ -101,13 +101,13 @@ public class mainactivity extends Activity
 	/**
 	 * Five size pairs indexed by settings[17].
 	 */
-	private List<b> resolutionList = new ArrayList<>();
+	private List<Size> resolutionList = new ArrayList<>();
 
 	private camview camView;
 	private long frameStartTime;
 	private long frameDelay;
 	SharedPreferences prefs;
-	b centerPoint;
+	Size centerPoint;
 	Mat cameraFrame = null;
 	Mat smallFrame = null;
 	Mat frameMat = null;
@@ -158,7 +158,7 @@ public class mainactivity extends Activity
 		// Written on the camera thread and read in onDrawFrame on the GL thread under the same
 		// lock.
 		synchronized (SyncLockA.lock) {
-			cameraFrame = inputFrame.a();
+			cameraFrame = inputFrame.rgba();
 		}
 		return cameraFrame;
 	}
@@ -187,12 +187,12 @@ public class mainactivity extends Activity
 		this.camView = (camview) findViewById(R.id.test_view);
 		this.camView.setVisibility(SurfaceView.VISIBLE);
 		this.camView.setCvCameraViewListener(this);
-		this.camView.d();
+		this.camView.disableFpsMeter();
 		this.camView.setCameraIndex(99);
-		this.camView.b(640, 480);
-		this.camView.a();
+		this.camView.setMaxFrameSize(640, 480);
+		this.camView.enableView();
 
-		this.centerPoint = new b();
+		this.centerPoint = new Size();
 		// glSurfaceView
 		this.glView = new GLSurfaceView(this);
 		this.glView.setEGLContextClientVersion(2);
@@ -688,7 +688,7 @@ public class mainactivity extends Activity
 				for (int i = 0; i < 5; i++) {
 					double val1 = (double) di.readInt();
 					double val2 = (double) di.readInt();
-					b buf_b = new b(val1, val2);
+					Size buf_b = new Size(val1, val2);
 					this.resolutionList.add(buf_b);
 				}
 				di.close();
@@ -705,7 +705,7 @@ public class mainactivity extends Activity
 			// With no cached sizes, the index stays 1. The list is built the first time the
 			// preferences menu is opened.
 			this.settings[17] = 1;
-			this.camView.b(640, 480);
+			this.camView.setMaxFrameSize(640, 480);
 		}
 
 		// These arrays must exist before the listeners are registered, because onSensorChanged
@@ -852,11 +852,11 @@ public class mainactivity extends Activity
 			}
 		}
 		if (m320 == 0) {
-			this.resolutionList.add(new b(((Camera.Size) this.cameraSizes
+			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
 					.get(0)).width, ((Camera.Size) this.cameraSizes.get(0)).height));
 			m320 = 0;
 		} else {
-			this.resolutionList.add(new b(((Camera.Size) this.cameraSizes
+			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
 					.get(m320)).width, ((Camera.Size) this.cameraSizes
 					.get(m320)).height));
 		}
@@ -868,11 +868,11 @@ public class mainactivity extends Activity
 			}
 		}
 		if (m640 == 0) {
-			this.resolutionList.add(new b(((Camera.Size) this.cameraSizes
+			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
 					.get(m320)).width, ((Camera.Size) this.cameraSizes
 					.get(m320)).height));
 		} else {
-			this.resolutionList.add(new b(((Camera.Size) this.cameraSizes
+			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
 					.get(m640)).width, ((Camera.Size) this.cameraSizes
 					.get(m640)).height));
 			m320 = m640;
@@ -885,11 +885,11 @@ public class mainactivity extends Activity
 			}
 		}
 		if (m800 == 0) {
-			this.resolutionList.add(new b(((Camera.Size) this.cameraSizes
+			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
 					.get(m320)).width, ((Camera.Size) this.cameraSizes
 					.get(m320)).height));
 		} else {
-			this.resolutionList.add(new b(((Camera.Size) this.cameraSizes
+			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
 					.get(m800)).width, ((Camera.Size) this.cameraSizes
 					.get(m800)).height));
 			m320 = m800;
@@ -902,11 +902,11 @@ public class mainactivity extends Activity
 			}
 		}
 		if (m1024 == 0) {
-			this.resolutionList.add(new b(((Camera.Size) this.cameraSizes
+			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
 					.get(m320)).width, ((Camera.Size) this.cameraSizes
 					.get(m320)).height));
 		} else {
-			this.resolutionList.add(new b(((Camera.Size) this.cameraSizes
+			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
 					.get(m1024)).width, ((Camera.Size) this.cameraSizes
 					.get(m1024)).height));
 			m320 = m1024;
@@ -919,11 +919,11 @@ public class mainactivity extends Activity
 			}
 		}
 		if (m1280 == 0) {
-			this.resolutionList.add(new b(((Camera.Size) this.cameraSizes
+			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
 					.get(m320)).width, ((Camera.Size) this.cameraSizes
 					.get(m320)).height));
 		} else {
-			this.resolutionList.add(new b(((Camera.Size) this.cameraSizes
+			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
 					.get(m1280)).width, ((Camera.Size) this.cameraSizes
 					.get(m1280)).height));
 		}
@@ -936,8 +936,8 @@ public class mainactivity extends Activity
 				d2.writeInt(this.resolutionList.size());
 
 				for (int j = 0; j < this.resolutionList.size(); j++) {
-					d2.writeInt((int) this.resolutionList.get(j).a);
-					d2.writeInt((int) this.resolutionList.get(j).b);
+					d2.writeInt((int) this.resolutionList.get(j).width);
+					d2.writeInt((int) this.resolutionList.get(j).height);
 				}
 				d2.flush();
 				fo.flush();
@@ -958,10 +958,10 @@ public class mainactivity extends Activity
 						result = true;
 					}
 					for (int j = 0; j < this.resolutionList.size(); j++) {
-						if (di.readInt() != (int) this.resolutionList.get(j).a) {
+						if (di.readInt() != (int) this.resolutionList.get(j).width) {
 							result = true;
 						}
-						if (di.readInt() != (int) this.resolutionList.get(j).b) {
+						if (di.readInt() != (int) this.resolutionList.get(j).height) {
 							result = true;
 						}
 					}
@@ -1025,7 +1025,7 @@ public class mainactivity extends Activity
 			this.adView.c();
 		}
 		if (this.camView != null) {
-			this.camView.b();
+			this.camView.disableView();
 		}
 		super.finish();
 	}
@@ -1107,11 +1107,11 @@ public class mainactivity extends Activity
 		Log.w("DncJava", "dstry");
 
 		if (cameraFrame != null)
-			cameraFrame.g();
+			cameraFrame.release();
 		if (frameMat != null)
-			frameMat.g();
+			frameMat.release();
 		if (smallFrame != null)
-			smallFrame.g();
+			smallFrame.release();
 		if (this.nameBitmap != null) {
 			this.nameBitmap.recycle();
 		}
@@ -1139,38 +1139,38 @@ public class mainactivity extends Activity
 					// 0..size-1 throws here on the GL thread.
 					if (this.resolutionList.size() != 0) {
 						this.camView
-								.a((int) this.resolutionList.get(this.settings[17]).a,
-										(int) this.resolutionList.get(this.settings[17]).b);
+								.a((int) this.resolutionList.get(this.settings[17]).width,
+										(int) this.resolutionList.get(this.settings[17]).height);
 						// Scale factors map the chosen frame size onto the fixed 320x240
 						// smallFrame. Example: 1280x720 gives scaleX 0.25 and scaleY 0.333; the
 						// 640x480 fallback gives 0.5 for both.
-						scaleX = 320.0 / this.resolutionList.get(this.settings[17]).a;
-						scaleY = 240.0 / this.resolutionList.get(this.settings[17]).b;
+						scaleX = 320.0 / this.resolutionList.get(this.settings[17]).width;
+						scaleY = 240.0 / this.resolutionList.get(this.settings[17]).height;
 
 						if (this.frameMat != null) {
-							this.frameMat.g();
+							this.frameMat.release();
 						}
 						if (this.smallFrame != null) {
-							this.smallFrame.g();
+							this.smallFrame.release();
 						}
 						// Mat takes rows then columns, so the second value of the pair comes
 						// first.
 						this.frameMat = new Mat(
-								(int) this.resolutionList.get(this.settings[17]).b,
-								(int) this.resolutionList.get(this.settings[17]).a,
-								a.d);
-						this.smallFrame = new Mat(240, 320, a.d);
+								(int) this.resolutionList.get(this.settings[17]).height,
+								(int) this.resolutionList.get(this.settings[17]).width,
+								CvType.CV_8UC4);
+						this.smallFrame = new Mat(240, 320, CvType.CV_8UC4);
 					} else {
 						scaleX = 0.5;
 						scaleY = 0.5;
 						if (this.frameMat != null) {
-							this.frameMat.g();
+							this.frameMat.release();
 						}
 						if (this.smallFrame != null) {
-							this.smallFrame.g();
+							this.smallFrame.release();
 						}
-						this.frameMat = new org.opencv.core.Mat(480, 640, org.opencv.core.a.d);
-						this.smallFrame = new org.opencv.core.Mat(240, 320, org.opencv.core.a.d);
+						this.frameMat = new org.opencv.core.Mat(480, 640, org.opencv.core.CvType.CV_8UC4);
+						this.smallFrame = new org.opencv.core.Mat(240, 320, org.opencv.core.CvType.CV_8UC4);
 					}
 					try {
 						Thread.sleep(5000);
@@ -1180,13 +1180,13 @@ public class mainactivity extends Activity
 					scaleX = 0.5;
 					scaleY = 0.5;
 					if (this.frameMat != null) {
-						this.frameMat.g();
+						this.frameMat.release();
 					}
 					if (this.smallFrame != null) {
-						this.smallFrame.g();
+						this.smallFrame.release();
 					}
-					this.frameMat = new org.opencv.core.Mat(480, 640, org.opencv.core.a.d);
-					this.smallFrame = new org.opencv.core.Mat(240, 320, org.opencv.core.a.d);
+					this.frameMat = new org.opencv.core.Mat(480, 640, org.opencv.core.CvType.CV_8UC4);
+					this.smallFrame = new org.opencv.core.Mat(240, 320, org.opencv.core.CvType.CV_8UC4);
 					try {
 						Thread.sleep(5000);
 					} catch (Exception e) {
@@ -1261,15 +1261,15 @@ public class mainactivity extends Activity
 			// smallFrame exist only after the first phase-1 pass.
 			synchronized (SyncLockA.lock) {
 				if (this.cameraFrame != null) {
-					cameraFrame.a(this.frameMat);
+					cameraFrame.copyTo(this.frameMat);
 				}
 			}
 
-			Imgproc.a(this.frameMat, this.smallFrame,
+			Imgproc.resize(this.frameMat, this.smallFrame,
 					this.centerPoint, this.scaleX, this.scaleY, 0);
 
-			dtct(smallFrame.j(), this.motionParams);
-			mdpf(this.frameMat.j(), this.motionParams, this.settings,
+			dtct(smallFrame.getNativeObjAddr(), this.motionParams);
+			mdpf(this.frameMat.getNativeObjAddr(), this.motionParams, this.settings,
 					this.modelPath);
 
 			// Paces frames to 35 ms and sleeps only if more than 5 ms remain. Example: a 20 ms
@@ -1315,10 +1315,10 @@ public class mainactivity extends Activity
 			this.adView.b();
 		}
 		if (this.camView != null) {
-			this.camView.b();
+			this.camView.disableView();
 		}
 		if (this.cameraFrame != null) {
-			this.cameraFrame.g();
+			this.cameraFrame.release();
 			this.cameraFrame = null;
 		}
 		Log.w("DncJava", "Ea End");
@@ -1384,7 +1384,7 @@ public class mainactivity extends Activity
 			}
 		}
 		if (this.camView != null) {
-			this.camView.a();
+			this.camView.enableView();
 			this.camView.setVisibility(SurfaceView.VISIBLE);
 		}
 		Log.w("DncJava", "Ven End");
