@@ -1,5 +1,6 @@
 package mmmd.mmar.dncplay;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 class ModeOneClickListener implements android.view.View.OnClickListener
@@ -19,7 +20,8 @@ class ModeOneClickListener implements android.view.View.OnClickListener
         // Mode is set first; the pop is skipped when the back stack is empty, then the fragments
         // are refreshed.
         if (activity.fragmentManager.getBackStackEntryCount() > 0) {
-            activity.fragmentManager.popBackStack(activity.fragmentManager.getBackStackEntryAt(0).getId(), 1);
+            activity.fragmentManager.popBackStack(activity.fragmentManager.getBackStackEntryAt(0).getId(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         activity.fragmentManager.executePendingTransactions();
         activity.refreshFragments();

@@ -1,6 +1,7 @@
 package mmmd.mmar.dncplay;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 class ModeTwoClickListener implements android.view.View.OnClickListener
@@ -17,9 +18,11 @@ class ModeTwoClickListener implements android.view.View.OnClickListener
     {
         activity.mode = 2;
         activity.fragmentManager.executePendingTransactions();
-        // Same order as the other mode buttons: mode first, the pop only when the back stack is not empty.
+        // Same order as the other mode buttons: mode first, the pop only when the back stack is not
+        // empty.
         if (activity.fragmentManager.getBackStackEntryCount() > 0) {
-            activity.fragmentManager.popBackStack(activity.fragmentManager.getBackStackEntryAt(0).getId(), 1);
+            activity.fragmentManager.popBackStack(activity.fragmentManager.getBackStackEntryAt(0).getId(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         activity.fragmentManager.executePendingTransactions();
         // Passes null before refreshFragments runs.
