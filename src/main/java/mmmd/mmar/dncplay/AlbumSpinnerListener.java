@@ -22,6 +22,8 @@ class AlbumSpinnerListener implements AdapterView.OnItemSelectedListener
         String albumName=(String)s.getSelectedItem();
         if(albumName.equals("全てのトラック")){
             owner.loadTracks(null);
+            // Retag, so a pending load for the previous album is ignored.
+            owner.artView.setTag("/data/data/mmmd.mmar.dncplay/art_ok.png");
             owner.artView.setImageBitmap(owner.okArt);
         }else{
             owner.loadTracks(albumName);

@@ -31,7 +31,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 				,EGL10.EGL_NONE
 		};
 		Log.w("VineJava","Mar 0");
-		if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config)) {
+		if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config) || num_config[0] == 0) {
 			// Second try keeps RGBA 8888 and ES 2.0 but lowers the depth buffer from 16 to 8 bits.
 			configSpec[0]=EGL10.EGL_ALPHA_SIZE
 			;configSpec[1]=8
@@ -47,7 +47,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 			;configSpec[11]=8
 			;configSpec[12]=EGL10.EGL_NONE;
 			Log.w("VineJava","Mar 1");
-			if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config)) {
+			if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config) || num_config[0] == 0) {
 				// Drops the colour sizes; later array entries remain, but EGL stops reading at
 				// EGL_NONE.
 				configSpec[0]		=EGL10.EGL_RENDERABLE_TYPE
@@ -56,14 +56,14 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 				;configSpec[3]		=16
 				;configSpec[4]		=EGL10.EGL_NONE;
 				Log.w("VineJava","Mar 2");
-				if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config)) {
+				if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config) || num_config[0] == 0) {
 					configSpec[0]		=EGL10.EGL_RENDERABLE_TYPE
 					;configSpec[1]		=4
 					;configSpec[2]		=EGL10.EGL_DEPTH_SIZE
 					;configSpec[3]		=8
 					;configSpec[4]		=EGL10.EGL_NONE;
 					Log.w("VineJava","Mar 3");
-					if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config)) {
+					if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config) || num_config[0] == 0) {
 						// Asks for a 32-bit total colour buffer with a 24-bit depth buffer.
 						configSpec[0]		=EGL10.EGL_BUFFER_SIZE
 						;configSpec[1]		=32
@@ -73,7 +73,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 						;configSpec[5]		=24
 						;configSpec[6]		=EGL10.EGL_NONE;
 						Log.w("VineJava","Mar 4");
-						if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config)) {
+						if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config) || num_config[0] == 0) {
 							// Last try requires only ES 2.0, and its result is not checked.
 							configSpec[0]		=EGL10.EGL_RENDERABLE_TYPE
 							;configSpec[1]		=4

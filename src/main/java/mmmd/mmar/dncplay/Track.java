@@ -102,6 +102,9 @@ public class Track{
 		List<Track> tracks = new ArrayList();
 		ContentResolver resolver = context.getContentResolver();
 		Cursor c = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Audio.Media.ALBUM_ID + "= ?", new String[]{String.valueOf(albumId)}, "TITLE ASC");
+		if(c == null){
+			return tracks;
+		}
 		while(c.moveToNext()){
 
 			//Ausblenden, wenn kuerzer als 3Sek
@@ -126,6 +129,9 @@ public class Track{
 		ContentResolver resolver = context.getContentResolver();
 		Cursor c = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Audio.Media.ARTIST + "= ?", new String[]{artist}, "TITLE ASC");
 		albums.clear();
+		if(c == null){
+			return tracks;
+		}
 		while(c.moveToNext()){
 
 			//Ausblenden, wenn kuerzer als 3Sek

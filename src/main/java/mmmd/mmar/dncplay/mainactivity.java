@@ -279,7 +279,7 @@ public class mainactivity extends Activity
 		Resources res;
 		res = this.getResources();
 		String dstPath = this.appDataDir + "le_check";
-		InputStream is = res.openRawResource(R.drawable.cp932a);
+		InputStream is = null;
 		FileOutputStream fos = null;
 
 		// Each index maps to one resource and destination. Adding an asset means adding a case and
@@ -559,10 +559,11 @@ public class mainactivity extends Activity
 					fos = new FileOutputStream(dstPath);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					fos = null;
 				}
 				// write data
-				while (true) {
-					int readcount = 0;
+				while (fos != null) {
+					int readcount = -1;
 					try {
 						readcount = is.read(buf);
 					} catch (IOException e) {
@@ -577,6 +578,18 @@ public class mainactivity extends Activity
 						e.printStackTrace();
 					}
 				}
+				try {
+					if (fos != null) {
+						fos.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 		Log.w("DncJava", "Sun 1");
@@ -1317,9 +1330,11 @@ public class mainactivity extends Activity
 		if (this.camView != null) {
 			this.camView.disableView();
 		}
-		if (this.cameraFrame != null) {
-			this.cameraFrame.release();
-			this.cameraFrame = null;
+		synchronized (SyncLockA.lock) {
+			if (this.cameraFrame != null) {
+				this.cameraFrame.release();
+				this.cameraFrame = null;
+			}
 		}
 		Log.w("DncJava", "Ea End");
 	}
@@ -1557,6 +1572,7 @@ public class mainactivity extends Activity
 					urlconn.setRequestMethod("HEAD");
 					urlconn.connect();
 					if (urlconn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+						urlconn.disconnect();
 						throw new Exception();
 					}
 					urlconn.disconnect();

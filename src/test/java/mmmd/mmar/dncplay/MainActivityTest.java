@@ -36,8 +36,15 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
 
 import mirror.MirrorServer;
 
@@ -45,6 +52,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Size;
 import org.robolectric.Robolectric;
@@ -145,6 +153,65 @@ public class MainActivityTest {
 		assertEquals(5, a.settings[4]);
 		assertEquals(0, a.settings[8]);
 		assertEquals(50, ExitFlag.timeoutSeconds);
+	}
+
+	@Test
+	public void aFolderThatCannotBeWrittenSpoilsNoOtherCopy() throws IOException {
+		File kano = new File(Environment.getExternalStorageDirectory(), "mmpmd/models/kano");
+		kano.getParentFile().mkdirs();
+		Files.write(kano.toPath(), "a file, not a folder".getBytes());
+		mainactivity a = start();
+		assertArrayEquals(a.getResources().openRawResource(R.drawable.songl).readAllBytes(),
+				Files.readAllBytes(new File(DATA + "songl.png").toPath()));
+	}
+
+	/**
+	 * EGL whose first config spec succeeds with no match, while every later spec finds one config.
+	 * Written out in full: a Proxy would initialize EGL10, whose JNI half is not in the host.
+	 */
+	static class FirstSpecMatchesNothing implements EGL10 {
+		final EGLConfig found = new EGLConfig() {
+		};
+		final List<int[]> asked = new ArrayList<>();
+
+		public boolean eglChooseConfig(EGLDisplay d, int[] spec, EGLConfig[] configs, int size, int[] count) {
+			asked.add(spec.clone());
+			count[0] = asked.size() > 1 ? 1 : 0;
+			configs[0] = asked.size() > 1 ? found : null;
+			return true;
+		}
+
+		public boolean eglCopyBuffers(EGLDisplay d, EGLSurface s, Object p) { return false; }
+		public EGLContext eglCreateContext(EGLDisplay d, EGLConfig c, EGLContext s, int[] a) { return null; }
+		public EGLSurface eglCreatePbufferSurface(EGLDisplay d, EGLConfig c, int[] a) { return null; }
+		public EGLSurface eglCreatePixmapSurface(EGLDisplay d, EGLConfig c, Object p, int[] a) { return null; }
+		public EGLSurface eglCreateWindowSurface(EGLDisplay d, EGLConfig c, Object w, int[] a) { return null; }
+		public boolean eglDestroyContext(EGLDisplay d, EGLContext c) { return false; }
+		public boolean eglDestroySurface(EGLDisplay d, EGLSurface s) { return false; }
+		public boolean eglGetConfigAttrib(EGLDisplay d, EGLConfig c, int a, int[] v) { return false; }
+		public boolean eglGetConfigs(EGLDisplay d, EGLConfig[] c, int n, int[] v) { return false; }
+		public EGLContext eglGetCurrentContext() { return null; }
+		public EGLDisplay eglGetCurrentDisplay() { return null; }
+		public EGLSurface eglGetCurrentSurface(int r) { return null; }
+		public EGLDisplay eglGetDisplay(Object n) { return null; }
+		public int eglGetError() { return 0; }
+		public boolean eglInitialize(EGLDisplay d, int[] v) { return false; }
+		public boolean eglMakeCurrent(EGLDisplay d, EGLSurface w, EGLSurface r, EGLContext c) { return false; }
+		public boolean eglQueryContext(EGLDisplay d, EGLContext c, int a, int[] v) { return false; }
+		public String eglQueryString(EGLDisplay d, int n) { return null; }
+		public boolean eglQuerySurface(EGLDisplay d, EGLSurface s, int a, int[] v) { return false; }
+		public boolean eglReleaseThread() { return false; }
+		public boolean eglSwapBuffers(EGLDisplay d, EGLSurface s) { return false; }
+		public boolean eglTerminate(EGLDisplay d) { return false; }
+		public boolean eglWaitGL() { return false; }
+		public boolean eglWaitNative(int e, Object b) { return false; }
+	}
+
+	@Test
+	public void theGlConfigFallsBackWhenASpecMatchesNothing() {
+		FirstSpecMatchesNothing egl = new FirstSpecMatchesNothing();
+		assertEquals(egl.found, new EglConfigChooser().chooseConfig(egl, null));
+		assertEquals(8, egl.asked.get(1)[11]); // the depth buffer lowered to 8 bits
 	}
 
 	@Test
@@ -374,5 +441,29 @@ public class MainActivityTest {
 		a.finish();
 		assertEquals(5, (int) getField(a, "phase"));
 		assertTrue(ShadowLog.getLogsForTag("VineJava").stream().anyMatch(log -> log.msg.equals("----- NDK END -----")));
+	}
+
+	@Test
+	public void pauseWaitsForTheFrameCopyOnTheGlThread() throws InterruptedException {
+		mainactivity a = start();
+		a.cameraFrame = new Mat(2, 2, CvType.CV_8UC4);
+		Mat copy = new Mat();
+		CountDownLatch copying = new CountDownLatch(1);
+		Thread gl = new Thread(() -> {
+			synchronized (SyncLockA.lock) { // as onDrawFrame copies the frame
+				copying.countDown();
+				try {
+					Thread.sleep(300);
+				} catch (InterruptedException e) {
+				}
+				a.cameraFrame.copyTo(copy);
+			}
+		});
+		gl.start();
+		copying.await();
+		controller.pause();
+		gl.join();
+		assertEquals(new Size(2, 2), copy.size());
+		assertNull(a.cameraFrame);
 	}
 }
