@@ -34,10 +34,10 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -172,7 +172,7 @@ public class mainactivity extends Activity
 	private int viewWidth = 1024;
 	private int viewHeight = 800;
 	private int touchThreshold = 300;
-	private h adView = null;
+	private AdView adView = null;
 	private int adFlag = 0;
 	/**
 	 * Set at start and by "focus" or "reso" changes; cleared by the next phase-1 pass.
@@ -218,12 +218,12 @@ public class mainactivity extends Activity
 			scHeight = tmp;
 		}
 
-		l.a(getApplicationContext(),
+		MobileAds.initialize(getApplicationContext(),
 				"ca-app-pub-0000000000000000/0000000000");
 		// adView
-		this.adView = new h(this);
+		this.adView = new AdView(this);
 		this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		this.adView.setAdSize(g_2.g);
+		this.adView.setAdSize(AdSize.SMART_BANNER);
 
 		RelativeLayout lar = new RelativeLayout(this);
 		lar.addView(glView);
@@ -237,7 +237,7 @@ public class mainactivity extends Activity
 				(int) scHeight));
 
 		this.adView.setVisibility(View.VISIBLE);
-		this.adView.a(new f_2().a());
+		this.adView.loadAd(new AdRequest.Builder().build());
 
 		Log.w("DncJava", "Sun 0");
 		// get version code
@@ -1035,7 +1035,7 @@ public class mainactivity extends Activity
 			}
 		}
 		if (this.adView != null) {
-			this.adView.c();
+			this.adView.destroy();
 		}
 		if (this.camView != null) {
 			this.camView.disableView();
@@ -1325,7 +1325,7 @@ public class mainactivity extends Activity
 			this.phase = 3;
 		}
 		if (this.adView != null) {
-			this.adView.b();
+			this.adView.pause();
 		}
 		if (this.camView != null) {
 			this.camView.disableView();
@@ -1386,7 +1386,7 @@ public class mainactivity extends Activity
 		super.onResume();
 
 		if (this.adView != null) {
-			this.adView.a();
+			this.adView.resume();
 		}
 		if (this.phase >= 1) {
 			this.phase = 1;

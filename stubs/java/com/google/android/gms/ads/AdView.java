@@ -5,30 +5,26 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-public class h extends View {
-	public h(Context context) {
+public class AdView extends View {
+	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void setAdSize(g_2 size) {
+	public void setAdSize(AdSize size) {
 	}
 
-	/** Load a request. */
-	public void a(f_2 request) {
+	public void loadAd(AdRequest request) {
 	}
 
-	/** Resume. */
-	public void a() {
+	public void resume() {
 	}
 
-	/** Pause. */
-	public void b() {
+	public void pause() {
 	}
 
-	/** Destroy. */
-	public void c() {
+	public void destroy() {
 	}
 }
