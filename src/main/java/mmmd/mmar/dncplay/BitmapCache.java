@@ -8,9 +8,9 @@ public class BitmapCache {
     private static ConcurrentHashMap<String, Bitmap> bitmapCache
             = new ConcurrentHashMap<String, Bitmap>();
     public static int cacheState(){
-        // Returns -1 once the entry count reaches ExitFlag.timeoutSeconds, otherwise 0; callers
+        // Returns -1 once the entry count reaches ExitFlag.artCacheLimit, otherwise 0; callers
         // start new loads only on 0.
-        if(bitmapCache.size()>= ExitFlag.timeoutSeconds){
+        if(bitmapCache.size()>= ExitFlag.artCacheLimit){
             return -1;
         }else{
             return 0;

@@ -6,7 +6,7 @@ package mmmd.mmar.dncplay;
  */
 class ExitFlag {
 	public static int pmxEnabled = 0;
-	public static int timeoutSeconds = 20;
+	public static int artCacheLimit = 20;
 
 	private static int exitRequested = 0;
 

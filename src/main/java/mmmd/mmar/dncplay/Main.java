@@ -19,8 +19,8 @@ public class Main extends android.support.v4.app.FragmentActivity {
      * refreshFragments, and 5 is the artist detail view.
      */
     public int mode = 0;
-    public AdapterView.OnItemClickListener albumItemClick = new TrackClickListener2(this);
-    public AdapterView.OnItemLongClickListener albumItemLongClick = new TrackEntryLongClickListener(this);
+    public AdapterView.OnItemClickListener albumItemClick = new AlbumClickListener(this);
+    public AdapterView.OnItemLongClickListener albumItemLongClick = new AlbumLongClickListener(this);
     public AdapterView.OnItemClickListener artistItemClick = new ArtistClickListener(this);
     public AdapterView.OnItemLongClickListener artistItemLongClick = new ArtistLongClickListener(this);
     public AdapterView.OnItemClickListener trackItemClick = new TrackClickListener(this);
@@ -28,8 +28,8 @@ public class Main extends android.support.v4.app.FragmentActivity {
     public AdapterView.OnItemClickListener songItemClick = new SongClickListener(this);
     public AdapterView.OnItemLongClickListener songItemLongClick = new SongLongClickListener(this);
     public AdapterView.OnItemClickListener clipItemClick = new ClipClickListener(this);
-    public AdapterView.OnItemLongClickListener clipItemLongClick = new TrackLongClickListener2(this);
-    private View.OnClickListener prevButton = new ModeZeroClickListener(this);
+    public AdapterView.OnItemLongClickListener clipItemLongClick = new ClipLongClickListener(this);
+    private View.OnClickListener trackButton = new ModeZeroClickListener(this);
     private View.OnClickListener albumButton = new ModeOneClickListener(this);
     private View.OnClickListener artistButton = new ModeTwoClickListener(this);
     
@@ -111,7 +111,7 @@ public class Main extends android.support.v4.app.FragmentActivity {
         ImageButton localImageButton1 = (ImageButton) findViewById(R.id.tr1);
         ImageButton localImageButton2 = (ImageButton) findViewById(R.id.al1);
         ImageButton localImageButton3 = (ImageButton) findViewById(R.id.ar1);
-        localImageButton1.setOnClickListener(this.prevButton);
+        localImageButton1.setOnClickListener(this.trackButton);
         localImageButton2.setOnClickListener(this.albumButton);
         localImageButton3.setOnClickListener(this.artistButton);
         this.fragmentManager = getSupportFragmentManager();

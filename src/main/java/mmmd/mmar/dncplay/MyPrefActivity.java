@@ -194,7 +194,7 @@ public class MyPrefActivity extends PreferenceActivity {
 		break;
 	}
 	
-	shadowPref.setOnPreferenceChangeListener(new CenterMarkerListener(this));
+	shadowPref.setOnPreferenceChangeListener(new ShadowListener(this));
 
 	
 	resoPref = (ListPreference)findPreference("reso");
@@ -224,7 +224,7 @@ public class MyPrefActivity extends PreferenceActivity {
 		break;
 	}
 	
-	resoPref.setOnPreferenceChangeListener(new WindowSizeListener(this));
+	resoPref.setOnPreferenceChangeListener(new ResolutionListener(this));
 
 	artnumPref = (ListPreference)findPreference("artnum");
     // Defaults to "20". The summary tells the user that a change needs an app restart, and only
@@ -263,7 +263,7 @@ public class MyPrefActivity extends PreferenceActivity {
 		break;
 	}
 	
-	artnumPref.setOnPreferenceChangeListener(new RestartDelayListener(this));
+	artnumPref.setOnPreferenceChangeListener(new ArtCountListener(this));
 
 }
  @Override

@@ -37,7 +37,7 @@ public class camview extends JavaCameraView {
 	}
 
 	/** Reopens the camera with the frame size w x h. */
-	public void a(int w, int h) {
+	public void setResolution(int w, int h) {
 		disconnectCamera();
 		setMaxFrameSize(w, h);
 		connectCamera(w, h);

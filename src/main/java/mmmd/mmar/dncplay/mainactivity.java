@@ -107,7 +107,7 @@ public class mainactivity extends Activity
 	private long frameStartTime;
 	private long frameDelay;
 	SharedPreferences prefs;
-	Size centerPoint;
+	Size scaledSize;
 	Mat cameraFrame = null;
 	Mat smallFrame = null;
 	Mat frameMat = null;
@@ -137,7 +137,7 @@ public class mainactivity extends Activity
 
 	public float[] touchBuffer = new float[10]; // 0:state 1-2:down pos 3-4:up pos
 												// 5-6:current pos 7-8:pinch delta
-	public float[] touchValues = new float[10]; // copy of touchBuffer guarded by SyncLockB.lock
+	public float[] touchValues = new float[10]; // copy of touchBuffer guarded by TouchLock.lock
 
 	/**
 	 * The same settings and motionParams arrays are passed to every native call.
@@ -157,7 +157,7 @@ public class mainactivity extends Activity
 	public Mat onCameraFrame(CameraBridgeViewBase.CvCameraViewFrame inputFrame) {
 		// Written on the camera thread and read in onDrawFrame on the GL thread under the same
 		// lock.
-		synchronized (SyncLockA.lock) {
+		synchronized (FrameLock.lock) {
 			cameraFrame = inputFrame.rgba();
 		}
 		return cameraFrame;
@@ -192,7 +192,7 @@ public class mainactivity extends Activity
 		this.camView.setMaxFrameSize(640, 480);
 		this.camView.enableView();
 
-		this.centerPoint = new Size();
+		this.scaledSize = new Size();
 		// glSurfaceView
 		this.glView = new GLSurfaceView(this);
 		this.glView.setEGLContextClientVersion(2);
@@ -679,7 +679,7 @@ public class mainactivity extends Activity
 		try {
 			// This is a static field shared across the app; a non-numeric value leaves it
 			// unchanged.
-			ExitFlag.timeoutSeconds = Integer.parseInt(artnum);
+			ExitFlag.artCacheLimit = Integer.parseInt(artnum);
 		} catch (NumberFormatException e) {
 		}
 
@@ -1152,7 +1152,7 @@ public class mainactivity extends Activity
 					// 0..size-1 throws here on the GL thread.
 					if (this.resolutionList.size() != 0) {
 						this.camView
-								.a((int) this.resolutionList.get(this.settings[17]).width,
+								.setResolution((int) this.resolutionList.get(this.settings[17]).width,
 										(int) this.resolutionList.get(this.settings[17]).height);
 						// Scale factors map the chosen frame size onto the fixed 320x240
 						// smallFrame. Example: 1280x720 gives scaleX 0.25 and scaleY 0.333; the
@@ -1214,7 +1214,7 @@ public class mainactivity extends Activity
 			break;
 		case 2: // running
 			this.frameStartTime = System.currentTimeMillis();
-			synchronized (SyncLockB.lock) {
+			synchronized (TouchLock.lock) {
 				for (int i = 0; i < 10; i++) {
 					this.motionParams[i] = this.touchValues[i];
 				}
@@ -1272,14 +1272,14 @@ public class mainactivity extends Activity
 
 			// If no camera frame has arrived, frameMat keeps its previous content. frameMat and
 			// smallFrame exist only after the first phase-1 pass.
-			synchronized (SyncLockA.lock) {
+			synchronized (FrameLock.lock) {
 				if (this.cameraFrame != null) {
 					cameraFrame.copyTo(this.frameMat);
 				}
 			}
 
 			Imgproc.resize(this.frameMat, this.smallFrame,
-					this.centerPoint, this.scaleX, this.scaleY, 0);
+					this.scaledSize, this.scaleX, this.scaleY, 0);
 
 			dtct(smallFrame.getNativeObjAddr(), this.motionParams);
 			mdpf(this.frameMat.getNativeObjAddr(), this.motionParams, this.settings,
@@ -1330,7 +1330,7 @@ public class mainactivity extends Activity
 		if (this.camView != null) {
 			this.camView.disableView();
 		}
-		synchronized (SyncLockA.lock) {
+		synchronized (FrameLock.lock) {
 			if (this.cameraFrame != null) {
 				this.cameraFrame.release();
 				this.cameraFrame = null;
@@ -1514,7 +1514,7 @@ public class mainactivity extends Activity
 		if (key.equals("artnum")) {
 			String artnum = this.prefs.getString(key, "20");
 			try {
-				ExitFlag.timeoutSeconds = Integer.parseInt(artnum);
+				ExitFlag.artCacheLimit = Integer.parseInt(artnum);
 			} catch (NumberFormatException e) {
 			}
 		}
@@ -1618,7 +1618,7 @@ public class mainactivity extends Activity
 	}
 
 	/**
-	 * touchBuffer is written on the UI thread, then copied under SyncLockB into touchValues, which
+	 * touchBuffer is written on the UI thread, then copied under TouchLock into touchValues, which
 	 * the GL thread copies into motionParams[0..9]. State codes: 1 down, 0 up, 2 one-finger move,
 	 * 3 multi-finger move. getAction() is not masked, so pointer-down and pointer-up events fall
 	 * to default.
@@ -1673,7 +1673,7 @@ public class mainactivity extends Activity
 		default:
 			break;
 		}
-		synchronized (SyncLockB.lock) {
+		synchronized (TouchLock.lock) {
 			for (int i = 0; i < 10; i++) {
 				this.touchValues[i] = this.touchBuffer[i];
 			}

@@ -50,7 +50,7 @@ public class LibraryTest {
 	public void library() throws Exception {
 		new MainActivityTest().install();
 		MainActivityTest.launch(); // the first start installs art_ok.png and art_ng.png
-		ExitFlag.timeoutSeconds = 1000;
+		ExitFlag.artCacheLimit = 1000;
 		((Map<?, ?>) ReflectionHelpers.getStaticField(BitmapCache.class, "bitmapCache")).clear();
 		media = Robolectric.setupContentProvider(MediaProvider.class, "media");
 		Object[][] tracks = { { "/music/blue.mp3", "Blue", "Sky", "Ann", 1, 1, 185000, ART },
@@ -162,7 +162,7 @@ public class LibraryTest {
 	@Test
 	public void albumArtIsCachedUnderTheLimitElseTheGrayPlaceholderShows() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		ExitFlag.timeoutSeconds = 0; // pref artnum "0", as the live screen reads it
+		ExitFlag.artCacheLimit = 0; // pref artnum "0", as the live screen reads it
 		Main m = open();
 		m.findViewById(R.id.al1).performClick();
 		list(m, R.id.list).performItemClick(null, 2, 2);
@@ -173,7 +173,7 @@ public class LibraryTest {
 				((BitmapDrawable) detail.getDrawable()).getBitmap());
 		assertNull(BitmapCache.getCached(ART));
 
-		ExitFlag.timeoutSeconds = 20;
+		ExitFlag.artCacheLimit = 20;
 		m.findViewById(R.id.al1).performClick();
 		ListView albums = list(m, R.id.list);
 		ImageView art = albums.getAdapter().getView(2, null, albums).findViewById(R.id.albumart);

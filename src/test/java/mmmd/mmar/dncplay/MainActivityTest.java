@@ -152,7 +152,7 @@ public class MainActivityTest {
 		}
 		assertEquals(5, a.settings[4]);
 		assertEquals(0, a.settings[8]);
-		assertEquals(50, ExitFlag.timeoutSeconds);
+		assertEquals(50, ExitFlag.artCacheLimit);
 	}
 
 	@Test
@@ -352,7 +352,7 @@ public class MainActivityTest {
 		assertEquals(1, a.settings[11]);
 		assertEquals(0, a.settings[9]);
 		assertEquals(3, a.settings[17]);
-		assertEquals(100, ExitFlag.timeoutSeconds);
+		assertEquals(100, ExitFlag.artCacheLimit);
 		assertEquals(1, (int) getField(a, "cameraNeedsSetup"));
 	}
 
@@ -450,7 +450,7 @@ public class MainActivityTest {
 		Mat copy = new Mat();
 		CountDownLatch copying = new CountDownLatch(1);
 		Thread gl = new Thread(() -> {
-			synchronized (SyncLockA.lock) { // as onDrawFrame copies the frame
+			synchronized (FrameLock.lock) { // as onDrawFrame copies the frame
 				copying.countDown();
 				try {
 					Thread.sleep(300);

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-class TrackEntryLongClickListener implements AdapterView.OnItemLongClickListener
+class ClipLongClickListener implements AdapterView.OnItemLongClickListener
 {
     final Main activity;
 
-    TrackEntryLongClickListener(Main mainactivity)
+    ClipLongClickListener(Main mainactivity)
     {
         this.activity = mainactivity;
     }
@@ -18,9 +18,9 @@ class TrackEntryLongClickListener implements AdapterView.OnItemLongClickListener
         long id)
     {
         ListView listview = (ListView) adapterview;
-        // Every item in this list must be an AlbumInfo, or the cast throws.
-        AlbumInfo track = (AlbumInfo) listview.getItemAtPosition(position);
-        // Returning true consumes the long press, so no item click is dispatched after it.
+        // Every item must be a Track, or the cast throws.
+        Track track = (Track) listview.getItemAtPosition(position);
+        // Returning true consumes the long press, so no item click follows it.
         return true;
     }
 }

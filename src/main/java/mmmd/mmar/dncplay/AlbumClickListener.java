@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-class TrackClickListener2 implements AdapterView.OnItemClickListener
+class AlbumClickListener implements AdapterView.OnItemClickListener
 {
     final Main activity;
 
-    TrackClickListener2(Main mainactivity)
+    AlbumClickListener(Main mainactivity)
     {
         this.activity = mainactivity;
     }

@@ -1,9 +1,9 @@
 package mmmd.mmar.dncplay;
 
 /**
- * Sync lock A.
+ * Guards the camera frame that onCameraFrame writes and onDrawFrame copies.
  */
-class SyncLockA {
+class FrameLock {
     /**
      * Shared monitor; everything synchronizing on it must use this same object, so never reassign
      * it.

@@ -2,10 +2,10 @@ package mmmd.mmar.dncplay;
 
 import android.preference.Preference;
 
-class CenterMarkerListener implements Preference.OnPreferenceChangeListener {
+class ShadowListener implements Preference.OnPreferenceChangeListener {
 	final MyPrefActivity activity;
 
-	CenterMarkerListener(MyPrefActivity pa) {
+	ShadowListener(MyPrefActivity pa) {
 		activity = pa;
 	}
 

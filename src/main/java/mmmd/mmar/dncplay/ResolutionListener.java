@@ -2,10 +2,10 @@ package mmmd.mmar.dncplay;
 
 import android.preference.Preference;
 
-class WindowSizeListener implements Preference.OnPreferenceChangeListener {
+class ResolutionListener implements Preference.OnPreferenceChangeListener {
 	final MyPrefActivity activity;
 
-	WindowSizeListener(MyPrefActivity pa) {
+	ResolutionListener(MyPrefActivity pa) {
 		activity = pa;
 	}
 

@@ -2,10 +2,10 @@ package mmmd.mmar.dncplay;
 
 import android.preference.Preference;
 
-class RestartDelayListener implements Preference.OnPreferenceChangeListener {
+class ArtCountListener implements Preference.OnPreferenceChangeListener {
 	final MyPrefActivity activity;
 
-	RestartDelayListener(MyPrefActivity pa) {
+	ArtCountListener(MyPrefActivity pa) {
 		activity = pa;
 	};
 

@@ -1,0 +1,11 @@
+package mmmd.mmar.dncplay;
+
+/**
+ * Guards the touch values that onTouchEvent writes and onDrawFrame copies.
+ */
+class TouchLock {
+    /**
+     * Separate shared monitor from FrameLock; never reassign it, or the code locking on it splits.
+     */
+    static Object lock = new Object();
+}
