@@ -18,9 +18,9 @@ class AlbumClickListener implements AdapterView.OnItemClickListener
     {
         ListView listview = (ListView) adapterview;
         // Every item in this list must be an AlbumInfo, or the cast throws.
-        AlbumInfo track = (AlbumInfo) listview.getItemAtPosition(position);
+        AlbumInfo album = (AlbumInfo) listview.getItemAtPosition(position);
         // Album and mode are set before refreshing, so the refresh sees the new state.
-        activity.setAlbum(track);
+        activity.setAlbum(album);
         activity.mode = 4;
         activity.refreshFragments();
     }

@@ -25,54 +25,54 @@ public class AlbumInfo {
     public long id;
     public int numSongs;
 
-    public AlbumInfo(Cursor paramCursor) {
-        this.id = paramCursor.getLong(paramCursor.getColumnIndex("_id"));
-        this.album = paramCursor.getString(paramCursor.getColumnIndex("album"));
-        this.albumArt = paramCursor.getString(paramCursor
+    public AlbumInfo(Cursor cursor) {
+        this.id = cursor.getLong(cursor.getColumnIndex("_id"));
+        this.album = cursor.getString(cursor.getColumnIndex("album"));
+        this.albumArt = cursor.getString(cursor
                 .getColumnIndex("album_art"));
         // albumId and id both come from "_id" and always hold the same value.
-        this.albumId = paramCursor.getLong(paramCursor.getColumnIndex("_id"));
-        this.albumKey = paramCursor.getString(paramCursor
+        this.albumId = cursor.getLong(cursor.getColumnIndex("_id"));
+        this.albumKey = cursor.getString(cursor
                 .getColumnIndex("album_key"));
-        this.artist = paramCursor
-                .getString(paramCursor.getColumnIndex("artist"));
-        this.numSongs = paramCursor.getInt(paramCursor
+        this.artist = cursor
+                .getString(cursor.getColumnIndex("artist"));
+        this.numSongs = cursor.getInt(cursor
                 .getColumnIndex("numsongs"));
     }
 
     /**
      * Returns the albums sorted by name, ascending. A null cursor gives an empty list.
      */
-    public static List getAllAlbums(Context paramContext) {
-        ArrayList localArrayList = new ArrayList();
-        Cursor localCursor = paramContext.getContentResolver().query(
+    public static List getAllAlbums(Context context) {
+        ArrayList albums = new ArrayList();
+        Cursor cursor = context.getContentResolver().query(
                 MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, PROJECTION, null,
                 null, "ALBUM ASC");
-        if (localCursor != null) {
+        if (cursor != null) {
             for (;;) {
-                if (!localCursor.moveToNext()){
+                if (!cursor.moveToNext()){
                     break;
                 }
-                localArrayList.add(new AlbumInfo(localCursor));
+                albums.add(new AlbumInfo(cursor));
             }
-            localCursor.close();
+            cursor.close();
         }
-        return localArrayList;
+        return albums;
     }
 
     /**
      * Exact match on the album column. Passing name as a selection argument binds it rather than
      * splicing it into the SQL. No match gives an empty list.
      */
-    public static List getAlbumsNamed(Context paramContext, String name) {
-        ArrayList localArrayList = new ArrayList();
+    public static List getAlbumsNamed(Context context, String name) {
+        ArrayList albums = new ArrayList();
 
-         Cursor localCursor = paramContext.getContentResolver().query(
+         Cursor cursor = context.getContentResolver().query(
                  MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, PROJECTION, "album= ?" , new String[] { name },
                 "ALBUM ASC");
-        while (localCursor.moveToNext())
-            localArrayList.add(new AlbumInfo(localCursor));
-        localCursor.close();
-        return localArrayList;
+        while (cursor.moveToNext())
+            albums.add(new AlbumInfo(cursor));
+        cursor.close();
+        return albums;
     }
 }

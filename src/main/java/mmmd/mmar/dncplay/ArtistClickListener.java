@@ -10,19 +10,19 @@ import android.widget.ListView;
 class ArtistClickListener implements AdapterView.OnItemClickListener {
     final Main main;
 
-    ArtistClickListener(Main paramMain) {
-        this.main = paramMain;
+    ArtistClickListener(Main main) {
+        this.main = main;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView,
-            View paramView, int paramInt, long paramLong) {
-    	ListView localTrackListView = (ListView) paramAdapterView;
-        Artist localArtists = (Artist) localTrackListView
-                .getItemAtPosition(paramInt);
+    public void onItemClick(AdapterView<?> parent,
+            View view, int position, long id) {
+    	ListView listView = (ListView) parent;
+        Artist artist = (Artist) listView
+                .getItemAtPosition(position);
         // setArtist ignores null, so a null item keeps the previous artist while the mode still
         // switches to 5.
-        this.main.setArtist(localArtists);
+        this.main.setArtist(artist);
         this.main.mode = 5; 
         this.main.refreshFragments();
     }

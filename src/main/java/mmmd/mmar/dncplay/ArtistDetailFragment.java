@@ -62,14 +62,14 @@ public class ArtistDetailFragment extends Fragment {
         ContentResolver cr = ((Main)getActivity()).getContentResolver();
         tracksAdapter.clear();
         List tmpList = new ArrayList();
-        String[] array = new String[] {""};
+        String[] selectionArgs = new String[] {""};
         if(albumName==null) {
-            array[0] = currentArtist.artistName;
+            selectionArgs[0] = currentArtist.artistName;
             {
                 Cursor c = cr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         Track.columns,
                         "artist= ?",
-                        array,
+                        selectionArgs,
                         "TITLE ASC");
                 while (c.moveToNext()) {
                     // Skips tracks under 3000 ms, such as a 2.5 s clip.
@@ -81,12 +81,12 @@ public class ArtistDetailFragment extends Fragment {
                 c.close();
             }
         }else{
-            array[0] = albumIds.get(albumName).toString();
+            selectionArgs[0] = albumIds.get(albumName).toString();
             {
                 Cursor c = cr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         Track.columns,
                         "album_id= ?",
-                        array,
+                        selectionArgs,
                         "TITLE ASC");
                 while (c.moveToNext()) {
                     if (c.getLong(c.getColumnIndex("duration")) < 3000) {
@@ -131,14 +131,14 @@ public class ArtistDetailFragment extends Fragment {
 
         //画面更新
         {
-            TextView tt1 = (TextView) root.findViewById(R.id.AlbumTitle5);
-            TextView mm1 = (TextView) root.findViewById(R.id.artist5);
-            TextView nn1 = (TextView) root.findViewById(R.id.tracks5);
+            TextView nameView = (TextView) root.findViewById(R.id.AlbumTitle5);
+            TextView albumCountView = (TextView) root.findViewById(R.id.artist5);
+            TextView trackCountView = (TextView) root.findViewById(R.id.tracks5);
             artView = (ImageView) root.findViewById(R.id.albumart5);
-            tt1.setText(currentArtist.artistName);
+            nameView.setText(currentArtist.artistName);
             // Counts are joined without a space, so 3 albums show as "3Albums".
-            mm1.setText(String.valueOf(currentArtist.albumCount) + "Albums");
-            nn1.setText(String.valueOf(currentArtist.trackCount) + "Tracks");
+            albumCountView.setText(String.valueOf(currentArtist.albumCount) + "Albums");
+            trackCountView.setText(String.valueOf(currentArtist.trackCount) + "Tracks");
         }
 
         //リスナー登録

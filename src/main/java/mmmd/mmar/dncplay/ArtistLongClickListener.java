@@ -12,15 +12,15 @@ class ArtistLongClickListener
 {
   final Main main;
 
-  ArtistLongClickListener(Main paramMain)
+  ArtistLongClickListener(Main main)
   {
-    this.main = paramMain;
+    this.main = main;
   }
 
   @Override
-  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Artist localArtist = (Artist)((ListView)paramAdapterView).getItemAtPosition(paramInt);
+    Artist artist = (Artist)((ListView)parent).getItemAtPosition(position);
     // Returning true marks the press as handled, so no click follows it.
     return true;
   }

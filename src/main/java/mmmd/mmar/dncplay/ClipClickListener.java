@@ -12,21 +12,21 @@ import android.widget.ListView;
 class ClipClickListener implements AdapterView.OnItemClickListener {
     final Main main;
 
-    ClipClickListener(Main paramMain) {
-        this.main = paramMain;
+    ClipClickListener(Main main) {
+        this.main = main;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
-        ListView localTrackListView = (ListView) paramAdapterView;
-        Track localTrack = (Track) localTrackListView
-                .getItemAtPosition(paramInt);
-        Intent localIntent = new Intent();
-        localIntent.putExtra("track_path", localTrack.path);
+    public void onItemClick(AdapterView<?> parent, View view,
+            int position, long id) {
+        ListView listView = (ListView) parent;
+        Track track = (Track) listView
+                .getItemAtPosition(position);
+        Intent intent = new Intent();
+        intent.putExtra("track_path", track.path);
         // -1 is Activity.RESULT_OK. Finishing right after setting it delivers the path to the
         // caller.
-        this.main.setResult(-1, localIntent);
+        this.main.setResult(-1, intent);
         this.main.finish();
     }
 }

@@ -37,27 +37,27 @@ public class Main extends android.support.v4.app.FragmentActivity {
      * Returns false when there is no active network, and also when there is one that is not yet
      * connected. "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
      */
-    public static boolean isNetworkConnected(Context paramContext) {
-        NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo networkInfo = ((ConnectivityManager)context
                 .getSystemService("connectivity")).getActiveNetworkInfo();
-        return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
+        return (networkInfo != null) && (networkInfo.isConnected());
     }
 
     /**
      * A null argument is ignored, so the previous album stays. getAlbum returns null only until a
      * non-null album has been set.
      */
-    public void setAlbum(AlbumInfo paramAlbumInfo) {
-        if (paramAlbumInfo != null)
-            this.album = paramAlbumInfo;
+    public void setAlbum(AlbumInfo album) {
+        if (album != null)
+            this.album = album;
     }
 
     /**
      * Like setAlbum, null is ignored and the last non-null artist is kept.
      */
-    public void setArtist(Artist paramArtist) {
-        if (paramArtist != null)
-            this.artist = paramArtist;
+    public void setArtist(Artist artist) {
+        if (artist != null)
+            this.artist = artist;
     }
 
     public AlbumInfo getAlbum() {
@@ -104,16 +104,16 @@ public class Main extends android.support.v4.app.FragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         getIntent();
-        ImageButton localImageButton1 = (ImageButton) findViewById(R.id.tr1);
-        ImageButton localImageButton2 = (ImageButton) findViewById(R.id.al1);
-        ImageButton localImageButton3 = (ImageButton) findViewById(R.id.ar1);
-        localImageButton1.setOnClickListener(this.trackButton);
-        localImageButton2.setOnClickListener(this.albumButton);
-        localImageButton3.setOnClickListener(this.artistButton);
+        ImageButton trackTab = (ImageButton) findViewById(R.id.tr1);
+        ImageButton albumTab = (ImageButton) findViewById(R.id.al1);
+        ImageButton artistTab = (ImageButton) findViewById(R.id.ar1);
+        trackTab.setOnClickListener(this.trackButton);
+        albumTab.setOnClickListener(this.albumButton);
+        artistTab.setOnClickListener(this.artistButton);
         this.fragmentManager = getSupportFragmentManager();
         this.fragmentTransaction = this.fragmentManager.beginTransaction();
         // The starting list uses the tag "root0", which differs from the "Root0" tag that

@@ -42,10 +42,10 @@ public class MdlActivity extends Activity {
     public AdapterView.OnItemClickListener itemClickListener = new FileItemClickListener(this);
     public AdapterView.OnItemLongClickListener itemLongClickListener = new FileItemLongClickListener(this);
     
-    public static boolean isNetworkConnected(Context paramContext) {
-        NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo networkInfo = ((ConnectivityManager) context
                 .getSystemService("connectivity")).getActiveNetworkInfo();
-        return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
+        return (networkInfo != null) && (networkInfo.isConnected());
     }
 	
 	 @Override
@@ -56,7 +56,7 @@ public class MdlActivity extends Activity {
 	        // A missing extra means 3, the vmdout folder.
 	        mode = intent.getIntExtra("isvmdld", 3); 
 	        
-			ListView v1 = (ListView) findViewById(R.id.list2);
+			ListView listView = (ListView) findViewById(R.id.list2);
 			File dir = null;
 		        if (mode == 1){
 		        	dir = new File(modelsDir);
@@ -70,76 +70,76 @@ public class MdlActivity extends Activity {
 			if (!dir.exists())
 				dir = new File("/");
 			List<File> files = new ArrayList<File>();
-			File[] ffs = null;
+			File[] entries = null;
 			
 	        if (mode == 1){
-				ffs = dir.listFiles();
-				List<File> dirfirst = new ArrayList<File>();
+				entries = dir.listFiles();
+				List<File> sortedList = new ArrayList<File>();
 				// listFiles returns null when dir is not a readable directory, and the list then
 				// stays empty.
-				if (ffs != null)
-					for (File f : ffs) {
+				if (entries != null)
+					for (File f : entries) {
 						String file = f.getAbsolutePath();
 						// The extension test uses toLowerCase, so "A.PMD" matches as well.
 						if (file.toLowerCase().endsWith(".pmd")
 								|| f.isDirectory())
-							dirfirst.add(new File(file));
+							sortedList.add(new File(file));
 					}
-				Collections.sort(dirfirst);
-				if (ffs != null)
-					for (File f : ffs) {
+				Collections.sort(sortedList);
+				if (entries != null)
+					for (File f : entries) {
 						String file = f.getAbsolutePath();
 						if (file.toLowerCase().endsWith(".pmx"))
-							dirfirst.add(new File(file));
+							sortedList.add(new File(file));
 					}
 				// This second sort orders the .pmx files together with the .pmd files and folders
 				// by full path. Only this sort decides the final order.
-				Collections.sort(dirfirst);
-			    files = dirfirst;	
+				Collections.sort(sortedList);
+			    files = sortedList;	
 	        } else if (mode == 2){
-				ffs = dir.listFiles();
-				List<File> dirfirst = new ArrayList<File>();
+				entries = dir.listFiles();
+				List<File> sortedList = new ArrayList<File>();
 				
-				String efl="";
+				String ext="";
 
 				// The loop runs once, for ".mp3" only. Adding a suffix needs a larger bound and a
 				// new case.
-				for (int zz = 0; zz < 1; zz++) {
-					switch (zz){
+				for (int i = 0; i < 1; i++) {
+					switch (i){
 					case 0:
-						efl = ".mp3";
+						ext = ".mp3";
 					    break;
 					}
 
-					if (ffs != null)
-						for (File f : ffs) {
+					if (entries != null)
+						for (File f : entries) {
 							String file = f.getAbsolutePath();
-							if (file.toLowerCase().endsWith(efl))
-								dirfirst.add(new File(file));
+							if (file.toLowerCase().endsWith(ext))
+								sortedList.add(new File(file));
 						}
 				}
 				// folders are listed after the songs
-				if (ffs != null)
-					for (File f : ffs) {
+				if (entries != null)
+					for (File f : entries) {
 						String file = f.getAbsolutePath();
 						if (f.isDirectory())
-							dirfirst.add(new File(file));
+							sortedList.add(new File(file));
 					}
 				// Sorting by path mixes the folders in among the songs, whatever order they were
 				// added in.
-				Collections.sort(dirfirst);
-			    files = dirfirst;	
+				Collections.sort(sortedList);
+			    files = sortedList;	
 	        } else if (mode == 3){
-				List<File> dirfirst = new ArrayList<File>();
-				ffs = dir.listFiles();
-				if (ffs != null)
-					for (File f : ffs) {
+				List<File> sortedList = new ArrayList<File>();
+				entries = dir.listFiles();
+				if (entries != null)
+					for (File f : entries) {
 						String file = f.getAbsolutePath();
 						if (file.toLowerCase().endsWith(".vmd") || f.isDirectory())
-							dirfirst.add(new File(file));
+							sortedList.add(new File(file));
 					}
-				Collections.sort(dirfirst);
-			    files = dirfirst;	
+				Collections.sort(sortedList);
+			    files = sortedList;	
 	        }
 	        
 	        
@@ -148,9 +148,9 @@ public class MdlActivity extends Activity {
 			if (dir.getParent() != null)
 			files.add(0, new File(".."));
 			adapter = new FileAdapter ( this, files );
-			v1.setAdapter(adapter);
-			v1.setOnItemClickListener(itemClickListener);
-			v1.setOnItemLongClickListener(itemLongClickListener);
+			listView.setAdapter(adapter);
+			listView.setOnItemClickListener(itemClickListener);
+			listView.setOnItemLongClickListener(itemLongClickListener);
 
 			if (!isNetworkConnected(getApplicationContext())) {
 				new AlertDialog.Builder(this)

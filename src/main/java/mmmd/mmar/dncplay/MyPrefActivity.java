@@ -32,15 +32,15 @@ public class MyPrefActivity extends PreferenceActivity {
      focusPref = (ListPreference)findPreference("focus");
      // Defaults to "3", which shows "Fixed". The summary reflects the value stored when the screen
      // opens.
-     String shadowVal = prefs.getString("focus", "3");
-     int shadowint = 0;
+     String focusVal = prefs.getString("focus", "3");
+     int focusint = 0;
      try {
-    	 shadowint = Integer.parseInt(shadowVal);
+    	 focusint = Integer.parseInt(focusVal);
      } catch (NumberFormatException e) {
     	 
      }
 	// A value with no case here keeps the summary given in the pref resource.
-	switch (shadowint) {
+	switch (focusint) {
 	case 0:
 		focusPref.setSummary("Auto(Picture)");
 		break;
@@ -166,14 +166,14 @@ public class MyPrefActivity extends PreferenceActivity {
 
 	shadowPref = (ListPreference)findPreference("shadow");
      // Defaults to "1", which shows "Circle(Center)". Parse failure gives 0, which shows "None".
-     String shadowVal1 = prefs.getString("shadow", "1");
-     int shadowint1 = 0;
+     String shadowVal = prefs.getString("shadow", "1");
+     int shadowint = 0;
      try {
-    	 shadowint1 = Integer.parseInt(shadowVal1);
+    	 shadowint = Integer.parseInt(shadowVal);
      } catch (NumberFormatException e) {
     	 
      }
-	switch (shadowint1) {
+	switch (shadowint) {
 	case 0:
 		shadowPref.setSummary("None");
 		break;

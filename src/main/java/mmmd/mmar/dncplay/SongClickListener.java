@@ -13,20 +13,20 @@ class SongClickListener
 {
   final Main main;
 
-  SongClickListener(Main paramMain)
+  SongClickListener(Main main)
   {
-    this.main = paramMain;
+    this.main = main;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    ListView localTrackListView = (ListView)paramAdapterView;
+    ListView listView = (ListView)parent;
     // The tapped row must be a Track, or the cast throws.
-    Track localTrack = (Track)localTrackListView.getItemAtPosition(paramInt);
-    Intent localIntent = new Intent();
-    localIntent.putExtra("track_path", localTrack.path);
-    this.main.setResult(-1, localIntent);
+    Track track = (Track)listView.getItemAtPosition(position);
+    Intent intent = new Intent();
+    intent.putExtra("track_path", track.path);
+    this.main.setResult(-1, intent);
     this.main.finish();
   }
 }

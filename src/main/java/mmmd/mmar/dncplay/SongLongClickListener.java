@@ -12,15 +12,15 @@ class SongLongClickListener
 {
   final Main main;
 
-  SongLongClickListener(Main paramMain)
+  SongLongClickListener(Main main)
   {
-    this.main = paramMain;
+    this.main = main;
   }
 
   @Override
-  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Track localTrack = (Track)((ListView)paramAdapterView).getItemAtPosition(paramInt);
+    Track track = (Track)((ListView)parent).getItemAtPosition(position);
     // Returning true keeps the click listener from also running.
     return true;
   }

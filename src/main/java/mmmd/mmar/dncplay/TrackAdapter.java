@@ -26,28 +26,27 @@ public class TrackAdapter extends ArrayAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
         Track track = (Track) getItem(i);
-        TrackViewHolder trackViewIntentHolder;
+        TrackViewHolder holder;
         // A recycled row was built in this branch, so its tag always holds the TrackViewHolder.
         if(view == null) {
             view = inflater.inflate(R.layout.item_track, null);
-            trackViewIntentHolder = new TrackViewHolder();
-            trackViewIntentHolder.titleView = (TextView) view.findViewById(R.id.title);
-            trackViewIntentHolder.artistView = (TextView) view.findViewById(R.id.artist);
-            trackViewIntentHolder.durationView = (TextView) view.findViewById(R.id.duration);
-            view.setTag(trackViewIntentHolder);
+            holder = new TrackViewHolder();
+            holder.titleView = (TextView) view.findViewById(R.id.title);
+            holder.artistView = (TextView) view.findViewById(R.id.artist);
+            holder.durationView = (TextView) view.findViewById(R.id.duration);
+            view.setTag(holder);
         } else {
-            trackViewIntentHolder = (TrackViewHolder)view.getTag();
+            holder = (TrackViewHolder)view.getTag();
         }
         // duration is in milliseconds and is shown as minutes:seconds
-        long hr, min, sec;
-        // hr holds whole minutes and min their milliseconds: 185000 ms gives hr=3, min=180000,
-        // sec=5, shown as "3:05".
-        hr = track.duration/60000;
-        min = hr*60000;
-        sec = (track.duration-min)/1000;
-        trackViewIntentHolder.artistView.setText(track.artist);
-        trackViewIntentHolder.titleView.setText(track.title);
-        trackViewIntentHolder.durationView.setText(String.format("%d:%02d",hr,sec));
+        long minutes, minuteMillis, seconds;
+        // 185000 ms gives minutes=3, minuteMillis=180000 and seconds=5, shown as "3:05".
+        minutes = track.duration/60000;
+        minuteMillis = minutes*60000;
+        seconds = (track.duration-minuteMillis)/1000;
+        holder.artistView.setText(track.artist);
+        holder.titleView.setText(track.title);
+        holder.durationView.setText(String.format("%d:%02d",minutes,seconds));
         return view;
     }
 }

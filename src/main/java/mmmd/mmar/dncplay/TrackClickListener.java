@@ -12,21 +12,21 @@ import android.widget.ListView;
 class TrackClickListener implements AdapterView.OnItemClickListener {
     final Main main;
 
-    TrackClickListener(Main paramMain) {
-        this.main = paramMain;
+    TrackClickListener(Main main) {
+        this.main = main;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+            int position, long id) {
         Log.w("VineJava", "trk_trk");
-        ListView localTrackListView = (ListView) paramAdapterView;
-        Track localTrack1 = (Track) localTrackListView
-                .getItemAtPosition(paramInt);
-        Intent localIntent = new Intent();
-        localIntent.putExtra("track_path", localTrack1.path);
+        ListView listView = (ListView) parent;
+        Track track = (Track) listView
+                .getItemAtPosition(position);
+        Intent intent = new Intent();
+        intent.putExtra("track_path", track.path);
         // -1 is Activity.RESULT_OK. The caller reads the path from the "track_path" extra.
-        this.main.setResult(-1, localIntent);
+        this.main.setResult(-1, intent);
         this.main.finish();
     }
 }

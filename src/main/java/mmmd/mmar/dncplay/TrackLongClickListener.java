@@ -12,15 +12,15 @@ class TrackLongClickListener
 {
   final Main main;
 
-  TrackLongClickListener(Main paramMain)
+  TrackLongClickListener(Main main)
   {
-    this.main = paramMain;
+    this.main = main;
   }
 
   @Override
-  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Track localTrack = (Track)((ListView)paramAdapterView).getItemAtPosition(paramInt);
+    Track track = (Track)((ListView)parent).getItemAtPosition(position);
     // Returning true stops a normal click from also firing.
     return true;
   }
