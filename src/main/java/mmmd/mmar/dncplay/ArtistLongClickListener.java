@@ -2,7 +2,6 @@ package mmmd.mmar.dncplay;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 /**
  * Long presses on artist rows are consumed and do nothing else.
@@ -20,7 +19,6 @@ class ArtistLongClickListener
   @Override
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Artist artist = (Artist)((ListView)parent).getItemAtPosition(position);
     // Returning true marks the press as handled, so no click follows it.
     return true;
   }

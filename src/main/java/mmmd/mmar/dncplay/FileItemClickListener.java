@@ -146,7 +146,6 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
 				if (files != null) {
 					for (File f : files) {
 						String filename = f.getAbsolutePath();
-						filename.toLowerCase();
 						if (f.isDirectory()) {
 							sortedList.add(new File(filename));
 						}

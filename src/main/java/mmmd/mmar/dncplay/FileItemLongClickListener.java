@@ -2,9 +2,6 @@ package mmmd.mmar.dncplay;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
-
-import java.io.File;
 
 class FileItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final MdlActivity activity;
@@ -18,8 +15,6 @@ class FileItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	 */
 	@Override
 	public boolean onItemLongClick(AdapterView<?> adapter, View view, int pos, long id) {
-		ListView listView = (ListView)adapter;
-		File clickItem = (File)listView.getItemAtPosition(pos);
 		return true;
 	}
 }

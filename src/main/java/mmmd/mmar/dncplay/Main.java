@@ -107,7 +107,6 @@ public class Main extends android.support.v4.app.FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getIntent();
         ImageButton trackTab = (ImageButton) findViewById(R.id.tr1);
         ImageButton albumTab = (ImageButton) findViewById(R.id.al1);
         ImageButton artistTab = (ImageButton) findViewById(R.id.ar1);

@@ -2,7 +2,6 @@ package mmmd.mmar.dncplay;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 /**
  * Long presses on track rows are consumed and trigger nothing else.
@@ -20,7 +19,6 @@ class TrackLongClickListener
   @Override
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Track track = (Track)((ListView)parent).getItemAtPosition(position);
     // Returning true stops a normal click from also firing.
     return true;
   }

@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
-import android.graphics.Rect;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -240,15 +239,6 @@ public class mainactivity extends Activity
 		this.adView.loadAd(new AdRequest.Builder().build());
 
 		Log.w("DncJava", "Sun 0");
-		// get version code
-		PackageManager pm = getPackageManager();
-		int versionCode = 0;
-		try {
-			versionCode = pm
-					.getPackageInfo(getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-		}
-
 		// mkdir creates only the last path element, so each parent must be created before its
 		// children. An existing directory is left as is.
 		File dir = new File(this.mhplyDir);
@@ -814,8 +804,6 @@ public class mainactivity extends Activity
 		if (fname.length() > 10) {
 			fname = fname.substring(0, 10);
 		}
-		Rect rect = new Rect();
-		paint.getTextBounds(fname, 0, fname.length(), rect);
 		canvas.drawText(fname, 16.0f, 46.0f, paint);
 		FileOutputStream out = null;
 
@@ -1638,13 +1626,6 @@ public class mainactivity extends Activity
 				this.touchBuffer[0] = 0.0f;
 				this.touchBuffer[3] = (int)event.getX();
 				this.touchBuffer[4] = (int)event.getY();
-				if (this.viewWidth > this.viewHeight) {
-					int x = this.viewWidth;
-					int y = this.viewHeight;
-				} else {
-					int x = this.viewHeight;
-					int y = this.viewWidth;
-				}
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
