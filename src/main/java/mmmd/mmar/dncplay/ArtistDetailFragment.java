@@ -59,7 +59,7 @@ public class ArtistDetailFragment extends Fragment {
     void loadTracks(String albumName){
         // Replaces the adapter's rows. A null name loads every track by the current artist. Any
         // other name must be a key of albumIds, whose value selects the album id.
-        ContentResolver cr = ((Main)getActivity()).getContentResolver();
+        ContentResolver cr = getActivity().getContentResolver();
         tracksAdapter.clear();
         List tmpList = new ArrayList();
         String[] selectionArgs = new String[] {""};

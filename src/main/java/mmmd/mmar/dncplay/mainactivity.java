@@ -232,8 +232,8 @@ public class mainactivity extends Activity
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		lar.addView(this.adView, lp);
 
-		addContentView(lar, new ViewGroup.LayoutParams((int) scWidth,
-				(int) scHeight));
+		addContentView(lar, new ViewGroup.LayoutParams(scWidth,
+				scHeight));
 
 		this.adView.setVisibility(View.VISIBLE);
 		this.adView.loadAd(new AdRequest.Builder().build());
@@ -689,8 +689,8 @@ public class mainactivity extends Activity
 				// pairs.
 				di.readInt();
 				for (int i = 0; i < 5; i++) {
-					double val1 = (double) di.readInt();
-					double val2 = (double) di.readInt();
+					double val1 = di.readInt();
+					double val2 = di.readInt();
 					Size buf_b = new Size(val1, val2);
 					this.resolutionList.add(buf_b);
 				}
@@ -847,86 +847,77 @@ public class mainactivity extends Activity
 		Collections.sort(this.cameraSizes, new CameraSizeComparator(this));
 		int m320 = 0;
 		for (int j = 0; j < this.cameraSizes.size(); j++) {
-			if (((Camera.Size) this.cameraSizes.get(j)).width >= 320) {
+			if (this.cameraSizes.get(j).width >= 320) {
 				m320 = j;
 				break;
 			}
 		}
 		if (m320 == 0) {
-			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
-					.get(0)).width, ((Camera.Size) this.cameraSizes.get(0)).height));
+			this.resolutionList.add(new Size(this.cameraSizes.get(0).width,
+					this.cameraSizes.get(0).height));
 			m320 = 0;
 		} else {
-			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
-					.get(m320)).width, ((Camera.Size) this.cameraSizes
-					.get(m320)).height));
+			this.resolutionList.add(new Size(this.cameraSizes.get(m320).width,
+					this.cameraSizes.get(m320).height));
 		}
 		int m640 = 0;
 		for (int j = 0; j < this.cameraSizes.size(); j++) {
-			if (((Camera.Size) this.cameraSizes.get(j)).width >= 640) {
+			if (this.cameraSizes.get(j).width >= 640) {
 				m640 = j;
 				break;
 			}
 		}
 		if (m640 == 0) {
-			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
-					.get(m320)).width, ((Camera.Size) this.cameraSizes
-					.get(m320)).height));
+			this.resolutionList.add(new Size(this.cameraSizes.get(m320).width,
+					this.cameraSizes.get(m320).height));
 		} else {
-			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
-					.get(m640)).width, ((Camera.Size) this.cameraSizes
-					.get(m640)).height));
+			this.resolutionList.add(new Size(this.cameraSizes.get(m640).width,
+					this.cameraSizes.get(m640).height));
 			m320 = m640;
 		}
 		int m800 = 0;
 		for (int j = 0; j < this.cameraSizes.size(); j++) {
-			if (((Camera.Size) this.cameraSizes.get(j)).width >= 800) {
+			if (this.cameraSizes.get(j).width >= 800) {
 				m800 = j;
 				break;
 			}
 		}
 		if (m800 == 0) {
-			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
-					.get(m320)).width, ((Camera.Size) this.cameraSizes
-					.get(m320)).height));
+			this.resolutionList.add(new Size(this.cameraSizes.get(m320).width,
+					this.cameraSizes.get(m320).height));
 		} else {
-			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
-					.get(m800)).width, ((Camera.Size) this.cameraSizes
-					.get(m800)).height));
+			this.resolutionList.add(new Size(this.cameraSizes.get(m800).width,
+					this.cameraSizes.get(m800).height));
 			m320 = m800;
 		}
 		int m1024 = 0;
 		for (int j = 0; j < this.cameraSizes.size(); j++) {
-			if (((Camera.Size) this.cameraSizes.get(j)).width >= 1024) {
+			if (this.cameraSizes.get(j).width >= 1024) {
 				m1024 = j;
 				break;
 			}
 		}
 		if (m1024 == 0) {
-			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
-					.get(m320)).width, ((Camera.Size) this.cameraSizes
-					.get(m320)).height));
+			this.resolutionList.add(new Size(this.cameraSizes.get(m320).width,
+					this.cameraSizes.get(m320).height));
 		} else {
-			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
-					.get(m1024)).width, ((Camera.Size) this.cameraSizes
-					.get(m1024)).height));
+			this.resolutionList.add(new Size(this.cameraSizes.get(m1024).width,
+					this.cameraSizes.get(m1024).height));
 			m320 = m1024;
 		}
 		int m1280 = 0;
 		for (int j = 0; j < this.cameraSizes.size(); j++) {
-			if (((Camera.Size) this.cameraSizes.get(j)).width >= 1280) {
+			if (this.cameraSizes.get(j).width >= 1280) {
 				m1280 = j;
 				break;
 			}
 		}
 		if (m1280 == 0) {
-			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
-					.get(m320)).width, ((Camera.Size) this.cameraSizes
-					.get(m320)).height));
+			this.resolutionList.add(new Size(this.cameraSizes.get(m320).width,
+					this.cameraSizes.get(m320).height));
 		} else {
-			this.resolutionList.add(new Size(((Camera.Size) this.cameraSizes
-					.get(m1280)).width, ((Camera.Size) this.cameraSizes
-					.get(m1280)).height));
+			this.resolutionList.add(new Size(this.cameraSizes.get(m1280).width,
+					this.cameraSizes.get(m1280).height));
 		}
 		// Writes csize.dat and reads it back, up to 10 times, stopping at the first exact match.
 		// Sizes are stored as ints, so any fractional part is dropped.
@@ -1170,8 +1161,8 @@ public class mainactivity extends Activity
 						if (this.smallFrame != null) {
 							this.smallFrame.release();
 						}
-						this.frameMat = new org.opencv.core.Mat(480, 640, org.opencv.core.CvType.CV_8UC4);
-						this.smallFrame = new org.opencv.core.Mat(240, 320, org.opencv.core.CvType.CV_8UC4);
+						this.frameMat = new Mat(480, 640, CvType.CV_8UC4);
+						this.smallFrame = new Mat(240, 320, CvType.CV_8UC4);
 					}
 					try {
 						Thread.sleep(5000);
@@ -1186,8 +1177,8 @@ public class mainactivity extends Activity
 					if (this.smallFrame != null) {
 						this.smallFrame.release();
 					}
-					this.frameMat = new org.opencv.core.Mat(480, 640, org.opencv.core.CvType.CV_8UC4);
-					this.smallFrame = new org.opencv.core.Mat(240, 320, org.opencv.core.CvType.CV_8UC4);
+					this.frameMat = new Mat(480, 640, CvType.CV_8UC4);
+					this.smallFrame = new Mat(240, 320, CvType.CV_8UC4);
 					try {
 						Thread.sleep(5000);
 					} catch (Exception e) {
