@@ -1,5 +1,6 @@
 package mmmd.mmar.dncplay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,9 +25,8 @@ class ClipClickListener implements AdapterView.OnItemClickListener {
                 .getItemAtPosition(position);
         Intent intent = new Intent();
         intent.putExtra("track_path", track.path);
-        // -1 is Activity.RESULT_OK. Finishing right after setting it delivers the path to the
-        // caller.
-        this.main.setResult(-1, intent);
+        // Finishing right after setting the result delivers the path to the caller.
+        this.main.setResult(Activity.RESULT_OK, intent);
         this.main.finish();
     }
 }

@@ -1,5 +1,6 @@
 package mmmd.mmar.dncplay;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 				,EGL10.EGL_RED_SIZE,		8
 				,EGL10.EGL_GREEN_SIZE,	8
 				,EGL10.EGL_BLUE_SIZE,	8
-				,EGL10.EGL_RENDERABLE_TYPE,4	/*Opengl ES 2.0*/
+				,EGL10.EGL_RENDERABLE_TYPE,EGL14.EGL_OPENGL_ES2_BIT
 				,EGL10.EGL_DEPTH_SIZE,			16
 				,EGL10.EGL_NONE
 		};
@@ -42,7 +43,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 			;configSpec[6]=EGL10.EGL_BLUE_SIZE
 			;configSpec[7]=8
 			;configSpec[8]=EGL10.EGL_RENDERABLE_TYPE
-			;configSpec[9]=4
+			;configSpec[9]=EGL14.EGL_OPENGL_ES2_BIT
 			;configSpec[10]=EGL10.EGL_DEPTH_SIZE
 			;configSpec[11]=8
 			;configSpec[12]=EGL10.EGL_NONE;
@@ -51,14 +52,14 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 				// Drops the colour sizes; later array entries remain, but EGL stops reading at
 				// EGL_NONE.
 				configSpec[0]		=EGL10.EGL_RENDERABLE_TYPE
-				;configSpec[1]		=4
+				;configSpec[1]		=EGL14.EGL_OPENGL_ES2_BIT
 				;configSpec[2]		=EGL10.EGL_DEPTH_SIZE
 				;configSpec[3]		=16
 				;configSpec[4]		=EGL10.EGL_NONE;
 				Log.w("VineJava","Mar 2");
 				if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config) || num_config[0] == 0) {
 					configSpec[0]		=EGL10.EGL_RENDERABLE_TYPE
-					;configSpec[1]		=4
+					;configSpec[1]		=EGL14.EGL_OPENGL_ES2_BIT
 					;configSpec[2]		=EGL10.EGL_DEPTH_SIZE
 					;configSpec[3]		=8
 					;configSpec[4]		=EGL10.EGL_NONE;
@@ -68,7 +69,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 						configSpec[0]		=EGL10.EGL_BUFFER_SIZE
 						;configSpec[1]		=32
 						;configSpec[2]		=EGL10.EGL_RENDERABLE_TYPE
-						;configSpec[3]		=4
+						;configSpec[3]		=EGL14.EGL_OPENGL_ES2_BIT
 						;configSpec[4]		=EGL10.EGL_DEPTH_SIZE
 						;configSpec[5]		=24
 						;configSpec[6]		=EGL10.EGL_NONE;
@@ -76,7 +77,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 						if (!egl.eglChooseConfig(display, configSpec, configs, 1, num_config) || num_config[0] == 0) {
 							// Last try requires only ES 2.0, and its result is not checked.
 							configSpec[0]		=EGL10.EGL_RENDERABLE_TYPE
-							;configSpec[1]		=4
+							;configSpec[1]		=EGL14.EGL_OPENGL_ES2_BIT
 							;configSpec[2]		=EGL10.EGL_NONE;
 							egl.eglChooseConfig(display, configSpec, configs, 1, num_config);
 							Log.w("VineJava","Mar 5");

@@ -35,11 +35,11 @@ public class Main extends android.support.v4.app.FragmentActivity {
     
     /**
      * Returns false when there is no active network, and also when there is one that is not yet
-     * connected. "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
+     * connected.
      */
     public static boolean isNetworkConnected(Context context) {
         NetworkInfo networkInfo = ((ConnectivityManager)context
-                .getSystemService("connectivity")).getActiveNetworkInfo();
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return (networkInfo != null) && (networkInfo.isConnected());
     }
 

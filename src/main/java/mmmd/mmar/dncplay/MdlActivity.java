@@ -44,7 +44,7 @@ public class MdlActivity extends Activity {
     
     public static boolean isNetworkConnected(Context context) {
         NetworkInfo networkInfo = ((ConnectivityManager) context
-                .getSystemService("connectivity")).getActiveNetworkInfo();
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return (networkInfo != null) && (networkInfo.isConnected());
     }
 	

@@ -1,12 +1,13 @@
 package mmmd.mmar.dncplay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 /**
- * Same result contract as TrackClickListener: the "track_path" extra with result -1, then finish.
+ * Same result contract as TrackClickListener: the "track_path" extra with RESULT_OK, then finish.
  */
 class SongClickListener
   implements AdapterView.OnItemClickListener
@@ -26,7 +27,7 @@ class SongClickListener
     Track track = (Track)listView.getItemAtPosition(position);
     Intent intent = new Intent();
     intent.putExtra("track_path", track.path);
-    this.main.setResult(-1, intent);
+    this.main.setResult(Activity.RESULT_OK, intent);
     this.main.finish();
   }
 }

@@ -1,5 +1,6 @@
 package mmmd.mmar.dncplay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -25,8 +26,8 @@ class TrackClickListener implements AdapterView.OnItemClickListener {
                 .getItemAtPosition(position);
         Intent intent = new Intent();
         intent.putExtra("track_path", track.path);
-        // -1 is Activity.RESULT_OK. The caller reads the path from the "track_path" extra.
-        this.main.setResult(-1, intent);
+        // The caller reads the path from the "track_path" extra.
+        this.main.setResult(Activity.RESULT_OK, intent);
         this.main.finish();
     }
 }

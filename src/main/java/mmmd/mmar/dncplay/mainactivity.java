@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
@@ -187,7 +188,7 @@ public class mainactivity extends Activity
 		this.camView.setVisibility(SurfaceView.VISIBLE);
 		this.camView.setCvCameraViewListener(this);
 		this.camView.disableFpsMeter();
-		this.camView.setCameraIndex(99);
+		this.camView.setCameraIndex(CameraBridgeViewBase.CAMERA_ID_BACK);
 		this.camView.setMaxFrameSize(640, 480);
 		this.camView.enableView();
 
@@ -797,7 +798,7 @@ public class mainactivity extends Activity
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		Canvas canvas = new Canvas(this.nameBitmap);
-		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		paint.setARGB(255, 255, 255, 255);
 		paint.setTextSize(28);
 		String fname = modelPath.substring(modelPath.lastIndexOf("/") + 1);
@@ -1240,7 +1241,7 @@ public class mainactivity extends Activity
 						this.settings[1] = 0;
 					} else if (this.settings[0] == 8) { // show help
 						Uri uri = Uri.parse("http://help.example/arlive/page0_0j.html");
-						startActivity(new Intent("android.intent.action.VIEW", uri));
+						startActivity(new Intent(Intent.ACTION_VIEW, uri));
 						this.settings[1] = 0;
 					} else if (this.settings[0] == 9) {
 						this.settings[1] = 0;
@@ -1258,7 +1259,7 @@ public class mainactivity extends Activity
 			}
 
 			Imgproc.resize(this.frameMat, this.smallFrame,
-					this.scaledSize, this.scaleX, this.scaleY, 0);
+					this.scaledSize, this.scaleX, this.scaleY, Imgproc.INTER_NEAREST);
 
 			dtct(smallFrame.getNativeObjAddr(), this.motionParams);
 			mdpf(this.frameMat.getNativeObjAddr(), this.motionParams, this.settings,
@@ -1320,26 +1321,25 @@ public class mainactivity extends Activity
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// Code 5 matches the request in checkPermissions, and a grant result of 0 is
-		// PERMISSION_GRANTED. All three permissions are required. Empty arrays from an interrupted
-		// request count as a denial and finish the activity.
+		// Code 5 matches the request in checkPermissions. All three permissions are required.
+		// Empty arrays from an interrupted request count as a denial and finish the activity.
 		if (requestCode == 5) {
 			boolean writeflag = false;
 			boolean readflag = false;
 			boolean camflag = false;
 			for (int i = 0; i < permissions.length; i++) {
 				if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-					if (grantResults[i] == 0) {
+					if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 						readflag = true;
 					}
 				}
 				if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					if (grantResults[i] == 0) {
+					if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 						writeflag = true;
 					}
 				}
 				if (permissions[i].equals(Manifest.permission.CAMERA)) {
-					if (grantResults[i] == 0) {
+					if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 						camflag = true;
 					}
 				}
