@@ -1,7 +1,7 @@
 package mmmd.mmar.dncplay;
 
 /**
- * Guards the camera frame that onCameraFrame writes and onDrawFrame copies.
+ * Guards the camera frame.
  */
 class FrameLock {
     /**

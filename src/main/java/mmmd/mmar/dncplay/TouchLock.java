@@ -1,7 +1,7 @@
 package mmmd.mmar.dncplay;
 
 /**
- * Guards the touch values that onTouchEvent writes and onDrawFrame copies.
+ * Guards the touch values.
  */
 class TouchLock {
     /**
